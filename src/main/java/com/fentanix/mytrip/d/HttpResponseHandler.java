@@ -1,0 +1,74 @@
+package com.fentanix.mytrip.d;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.d.a.f.h;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.fentanix.mytrip.bean.ResponseProto;
+
+public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
+    private HttpCallback<T> listener;
+    private com.d.a.f.e<T> request;
+    private WaitDialog waitDialog;
+    private boolean showLoading;
+    private Context context;
+
+    public HttpResponseHandler(Context context, com.d.a.f.e<T> request, HttpCallback<T> listener, boolean showDialog) {
+        this.request = request;
+        this.listener = listener;
+        this.showLoading = showDialog;
+        this.context=context;
+        // Built even when showLoading is false, in which case it is never shown.
+        waitDialog = new WaitDialog.Builder(context).build();
+    }
+
+    // Request started: show the wait dialog if asked for.
+    @Override
+    public void a(int i) {
+        // The isShowing check keeps a repeated start from showing the same dialog twice.
+        if (showLoading && waitDialog != null && !waitDialog.isShowing()) {
+            waitDialog.show();
+        }
+    }
+
+    // Request succeeded: parse the body and report success or the server's error.
+    @Override
+    public void a(int i, h<T> tResponse) {
+        Log.i("数据返回",tResponse.c()+"");
+        // Only status 200 is parsed. Any other status reaches no listener method here.
+        if (tResponse.a() == 200) {
+            if (listener != null&&!TextUtils.isEmpty(String.valueOf(tResponse.c()))) {
+                Gson g = new Gson();
+                ResponseProto proto = g.fromJson(String.valueOf(tResponse.c()), new TypeToken<ResponseProto>() {
+                }.getType());
+                // A nonzero errcode goes to onError with the server message, which may be null.
+                if (proto.getErrcode()==0){
+                    listener.onSuccess(proto);
+                } else {
+                    listener.onError(proto.getErrcode(),proto.getErrmsg());
+                }
+            }
+        }
+    }
+
+    // Request finished: hide the wait dialog.
+    @Override
+    public void b(int i) {
+        // Dismisses only a dialog that is showing, so a finish without a start does nothing.
+        if (showLoading && waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+    }
+
+    // Request failed: hand the raw response to the listener.
+    @Override
+    public void b(int i, h<T> tResponse) {
+        if (listener != null) {
+            listener.onResponse(i, tResponse);
+        }
+    }
+
+}
