@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fentanix.mytrip.R;
-import com.fentanix.mytrip.databinding.GuideBinding;
-import com.fentanix.mytrip.utils.Navigator;
+import com.fentanix.mytrip.b.GuideBinding;
+import com.fentanix.mytrip.util.NavUtils;
 import com.fentanix.mytrip.widget.GuidePager;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class GuideActivity extends BaseActivity<GuideBinding> {
     super.onClick(v);
     switch (v.getId()) {
       case R.id.guide_join:
-        Navigator.startActivity(this, LoginActivity.class);
+        NavUtils.startActivity(this, LoginActivity.class);
         // Finishing removes the guide from the back stack, so Back from login does not return
         // here.
         finish();

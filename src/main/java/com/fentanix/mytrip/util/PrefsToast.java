@@ -44,6 +44,8 @@ public class PrefsToast {
 				if (prefs.contains(key))
 				return prefs.getInt(key, 0);
 				else return 0;
+			case 4:
+				return prefs.getFloat(key, 0f);
 			default:
 				return "";
 		}
