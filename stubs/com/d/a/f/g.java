@@ -29,26 +29,23 @@ public class g {
         new Thread() {
             @Override
             public void run() {
-                h<T> answer;
-                boolean answered = true;
+                h<T> answer = null;
                 try {
                     answer = send(request);
                 } catch (IOException ex) {
-                    answer = new h<T>(0, null);
-                    answered = false;
+                    // no answer: reported as failed below
                 }
                 final h<T> response = answer;
-                final boolean ok = answered;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (!waiting.remove(request)) {
                             return;
                         }
-                        if (ok) {
+                        if (response != null) {
                             listener.a(what, response);
                         } else {
-                            listener.b(what, response);
+                            listener.b(what, new h<T>(0, null));
                         }
                         listener.b(what);
                     }
