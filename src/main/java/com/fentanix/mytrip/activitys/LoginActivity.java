@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
       PrefsToast.showToast(this, "请先同意用户协议");
       return;
     }
-    String url = "http://api.travel.example" + "/api/Auth/Login";
+    String url = "https://api.travel.example" + "/api/Auth/Login";
     TreeMap<String, String> map = new TreeMap<>();
     map.put("phone", phone);
     map.put("pwd", pwd);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.d.a.f.h;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fentanix.mytrip.bean.ResponseProto;
 
@@ -34,22 +35,29 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
         }
     }
 
-    // Request succeeded: parse the body and report success or the server's error.
+    // The server answered: parse the body and report success, the server's error or a failure.
     @Override
     public void a(int i, h<T> tResponse) {
         Log.i("数据返回",tResponse.c()+"");
-        // Only status 200 is parsed. Any other status reaches no listener method here.
-        if (tResponse.a() == 200) {
-            if (listener != null&&!TextUtils.isEmpty(String.valueOf(tResponse.c()))) {
+        // Only a status 200 JSON body is parsed. Any other answer goes to onResponse as a failure.
+        ResponseProto proto = null;
+        if (tResponse.a() == 200 && !TextUtils.isEmpty(String.valueOf(tResponse.c()))) {
+            try {
                 Gson g = new Gson();
-                ResponseProto proto = g.fromJson(String.valueOf(tResponse.c()), new TypeToken<ResponseProto>() {
+                proto = g.fromJson(String.valueOf(tResponse.c()), new TypeToken<ResponseProto>() {
                 }.getType());
-                // A nonzero errcode goes to onError with the server message, which may be null.
-                if (proto.getErrcode()==0){
-                    listener.onSuccess(proto);
-                } else {
-                    listener.onError(proto.getErrcode(),proto.getErrmsg());
-                }
+            } catch (JsonParseException e) {
+                // not JSON, such as an error page: handled below as a failure
+            }
+        }
+        if (listener != null) {
+            // A nonzero errcode goes to onError with the server message, which may be null.
+            if (proto == null) {
+                listener.onResponse(i, tResponse);
+            } else if (proto.getErrcode()==0){
+                listener.onSuccess(proto);
+            } else {
+                listener.onError(proto.getErrcode(),proto.getErrmsg());
             }
         }
     }
@@ -63,7 +71,7 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
         }
     }
 
-    // Request failed: hand the raw response to the listener.
+    // Request failed: hand the raw response to the listener, as for an answer that can't be parsed.
     @Override
     public void b(int i, h<T> tResponse) {
         if (listener != null) {

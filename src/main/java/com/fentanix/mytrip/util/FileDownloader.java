@@ -53,14 +53,18 @@ public class FileDownloader {
         int len = 0;
         int downloadLength = 0;
         NumberFormat nf = NumberFormat.getPercentInstance();
-        while ((len = bufferedInputStream.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, len);
-            downloadLength += len;
-            progressListener.onProgress( nf.format((float) downloadLength / totalLength));
+        try {
+            while ((len = bufferedInputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, len);
+                downloadLength += len;
+                progressListener.onProgress( nf.format((float) downloadLength / totalLength));
+            }
+        } finally {
+            fileOutputStream.close();
+            bufferedInputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
         }
-        fileOutputStream.close();
-        bufferedInputStream.close();
-        inputStream.close();
         return file;
     }
 }

@@ -59,7 +59,7 @@ public class PrefsToast {
 	public static void showToast(Context context, String txt) {
 
 		if (toast == null) {
-			toast = Toast.makeText(context, txt, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), txt, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(txt);
 		}

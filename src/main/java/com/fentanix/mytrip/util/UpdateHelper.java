@@ -45,7 +45,7 @@ public class UpdateHelper {
     // 获取最新版本信息
     public static void checkUpdate(Context ctx) {
         final Context context = ctx;
-        String url = "http://api.travel.example" + "/api/Auth/GetAppInfo";
+        String url = "https://api.travel.example" + "/api/Auth/GetAppInfo";
         com.d.a.f.e request = com.d.a.m.a(url, q.POST);
         String token = (String) PrefsToast.getPreference(context, "userToken", 1);
         TreeMap<String, String> map = new TreeMap<>();
@@ -192,6 +192,9 @@ public class UpdateHelper {
                     installApk(context, file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.obj = context.getString(R.string.down_failed);
+                    handler.sendMessage(msg);
                 }
             }
         };

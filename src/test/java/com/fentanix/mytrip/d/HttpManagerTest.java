@@ -46,7 +46,7 @@ public class HttpManagerTest {
     /** Sends a request with the wait dialog and returns what the callback heard once it hid. */
     private List<String> send(LoginActivity page) throws InterruptedException {
         calls.clear();
-        page.sendRequest(new TreeMap<String, String>(), m.a("http://api.travel.example/x", q.POST), callback, true);
+        page.sendRequest(new TreeMap<String, String>(), m.a("https://api.travel.example/x", q.POST), callback, true);
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         TestServer.await(() -> !wait.isShowing());
@@ -62,8 +62,12 @@ public class HttpManagerTest {
             assertEquals(List.of("success t"), send(page));
             server.answers.put("/x", "{\"errcode\":1001,\"errmsg\":\"密码错误\"}");
             assertEquals(List.of("1001 密码错误"), send(page));
+            server.answers.put("/x", "null");
+            assertEquals(List.of("failed"), send(page));
+            server.answers.put("/x", "<html>Bad Gateway</html>");
+            assertEquals(List.of("failed"), send(page));
             server.status = 500;
-            assertEquals(List.of(), send(page));
+            assertEquals(List.of("failed"), send(page));
             server.answers.clear();
             assertEquals(List.of("failed"), send(page));
         }
@@ -74,7 +78,7 @@ public class HttpManagerTest {
         try (TestServer server = new TestServer()) {
             server.answers.put("/x", "{\"errcode\":0,\"accessToken\":\"t\"}");
             ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class).setup();
-            page.get().sendRequest(new TreeMap<String, String>(), m.a("http://api.travel.example/x", q.POST), callback, false);
+            page.get().sendRequest(new TreeMap<String, String>(), m.a("https://api.travel.example/x", q.POST), callback, false);
             page.pause().stop().destroy();
             TestServer.await(() -> server.received.containsKey("/x"));
             Thread.sleep(300);

@@ -50,7 +50,7 @@ public class UpdateHelperTest {
             ShadowEnvironment.setExternalStorageState("mounted");
             server.answers.put("/lzcx.apk", "not an apk ".repeat(300));
             server.answers.put(APP_INFO, "{\"errcode\":0,\"appinfo\":{\"version\":2,\"versionname\":\"1.1\","
-                    + "\"content\":\"修复问题\",\"downurl\":\"http://api.travel.example/lzcx.apk\","
+                    + "\"content\":\"修复问题\",\"downurl\":\"https://api.travel.example/lzcx.apk\","
                     + "\"updatetime\":\"2026-12-01\"}}");
             LoginActivity page = Robolectric.setupActivity(LoginActivity.class);
             PrefsToast.putPreference(page, "userToken", "tok-1", 1);
