@@ -10,7 +10,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.af;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,15 +154,15 @@ public class UpdateHelper {
 
         final NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        final af.d builder = new af.d(context)
-                .a(R.mipmap.logo).a(context.getString(R.string.down_loading))
-                .b("0%").c(context.getString(R.string.down_loading));
-        notificationManager.notify(1, builder.a());
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.logo).setContentTitle(context.getString(R.string.down_loading))
+                .setContentText("0%").setTicker(context.getString(R.string.down_loading));
+        notificationManager.notify(1, builder.build());
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                builder.b(msg.obj.toString());
-                notificationManager.notify(1, builder.a());
+                builder.setContentText(msg.obj.toString());
+                notificationManager.notify(1, builder.build());
                 if ("100%".equals(msg.obj.toString())) {
                     notificationManager.cancel(1);
                 }
