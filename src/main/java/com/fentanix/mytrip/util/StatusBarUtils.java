@@ -66,7 +66,7 @@ public class StatusBarUtils {
     /**
      * 设置状态栏颜色
      */
-    public static void setStatusBarColor2(Activity activity, int color, int alpha) {
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
         if (Build.VERSION.SDK_INT >= 21) { // 5.0后
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

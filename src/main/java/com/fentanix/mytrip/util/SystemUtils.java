@@ -81,7 +81,7 @@ public class SystemUtils {
 
 
     // 获取设备ID
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         return ((TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }

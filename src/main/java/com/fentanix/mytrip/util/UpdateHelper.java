@@ -37,7 +37,7 @@ import java.util.TreeMap;
 public class UpdateHelper {
 
     public static int getVersionCode(){
-        PackageInfo packageInfo = getPackageInfo2(MyApplication.instance);
+        PackageInfo packageInfo = getPackageInfo(MyApplication.instance);
         int VerCode = packageInfo.versionCode;
         return VerCode;
     }
@@ -139,7 +139,7 @@ public class UpdateHelper {
         }
     }
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(

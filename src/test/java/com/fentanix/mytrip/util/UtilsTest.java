@@ -69,7 +69,7 @@ public class UtilsTest {
     public void statusBarColourDarkModeAndHeight() {
         Activity activity = Robolectric.setupActivity(LoginActivity.class);
         View decor = activity.getWindow().getDecorView();
-        StatusBarUtils.setStatusBarColor2(activity, 0xFF336699, 51);
+        StatusBarUtils.setStatusBarColor(activity, 0xFF336699, 51);
         assertEquals(0xFF29527A, activity.getWindow().getStatusBarColor());
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
                 decor.getSystemUiVisibility());
@@ -101,7 +101,7 @@ public class UtilsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
-        assertEquals("860000000000001", SystemUtils.getDeviceId2(app));
+        assertEquals("860000000000001", SystemUtils.getDeviceId(app));
 
         assertFalse(SystemUtils.isWeChatInstalled(app));
         PackageInfo weChat = new PackageInfo();
