@@ -32,7 +32,7 @@ public abstract class BaseActivity<B extends g> extends Activity implements View
   }
 
   @Override protected void onDestroy() {
-    HttpManager.getInstance().notify(this);
+    HttpManager.getInstance().cancel(this);
     super.onDestroy();
   }
 }

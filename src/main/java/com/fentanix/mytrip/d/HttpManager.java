@@ -24,13 +24,13 @@ public class HttpManager {
         return instance;
     }
 
-    public <T> void request(Context conext, com.d.a.f.e<T> request, HttpCallback<T> listener, boolean showDialog) {
+    public <T> void request(Context context, com.d.a.f.e<T> request, HttpCallback<T> listener, boolean showDialog) {
         // A new response handler is made for each call, so each request gets its own wait dialog.
-        client.a(1, request, new HttpResponseHandler<T>(conext, request, listener, showDialog));
+        client.a(1, request, new HttpResponseHandler<T>(context, request, listener, showDialog));
     }
 
-    public void notify(Object type) {
+    public void cancel(Object sign) {
         Log.i("关闭", "yes");
-        client.a(type);
+        client.a(sign);
     }
 }
