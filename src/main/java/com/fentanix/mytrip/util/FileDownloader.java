@@ -25,7 +25,7 @@ public class FileDownloader {
     public static File downloadFile(String httpUrl, String fileName , ProgressListener progressListener ) throws IOException {
 
         // 判断是否有sdcard
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return null;
         }
 

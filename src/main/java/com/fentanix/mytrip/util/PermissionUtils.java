@@ -1,6 +1,7 @@
 package com.fentanix.mytrip.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -14,8 +15,8 @@ import com.fentanix.mytrip.c.Callback;
 public class PermissionUtils {
 
     public static void requestPermission(Activity activity, int requestCode, Callback callback) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity, Constants.PERMISSIONS[requestCode]) != 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(activity, Constants.PERMISSIONS[requestCode]) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(activity, new String[]{Constants.PERMISSIONS[requestCode]}, requestCode);
             else
                 callback.accept(requestCode);

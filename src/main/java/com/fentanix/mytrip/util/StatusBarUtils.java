@@ -67,12 +67,12 @@ public class StatusBarUtils {
      * 设置状态栏颜色
      */
     public static void setStatusBarColor(Activity activity, int color, int alpha) {
-        if (Build.VERSION.SDK_INT >= 21) { // 5.0后
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0后
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(blendColor(color, alpha));
             StatusBarUtils.setStatusBarDarkMode(true, activity);
-        } else if (Build.VERSION.SDK_INT >= 19) { // 4.4-5.0
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4-5.0
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             int count = decorView.getChildCount();
@@ -100,7 +100,7 @@ public class StatusBarUtils {
             StatusBarUtils.setMiuiDarkMode(dark, activity);
         } else {
             if (dark) {
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             } else {
