@@ -7,7 +7,6 @@ import android.util.Log;
 import com.d.a.f.h;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 import com.fentanix.mytrip.bean.ResponseProto;
 
 public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
@@ -28,7 +27,7 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
 
     // Request started: show the wait dialog if asked for.
     @Override
-    public void a(int i) {
+    public void a(int what) {
         // The isShowing check keeps a repeated start from showing the same dialog twice.
         if (showLoading && waitDialog != null && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -37,15 +36,13 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
 
     // The server answered: parse the body and report success, the server's error or a failure.
     @Override
-    public void a(int i, h<T> tResponse) {
-        Log.i("数据返回",tResponse.c()+"");
+    public void a(int what, h<T> response) {
+        Log.i("数据返回",response.c()+"");
         // Only a status 200 JSON body is parsed. Any other answer goes to onResponse as a failure.
         ResponseProto proto = null;
-        if (tResponse.a() == 200 && !TextUtils.isEmpty(String.valueOf(tResponse.c()))) {
+        if (response.a() == 200 && !TextUtils.isEmpty(String.valueOf(response.c()))) {
             try {
-                Gson g = new Gson();
-                proto = g.fromJson(String.valueOf(tResponse.c()), new TypeToken<ResponseProto>() {
-                }.getType());
+                proto = new Gson().fromJson(String.valueOf(response.c()), ResponseProto.class);
             } catch (JsonParseException e) {
                 // not JSON, such as an error page: handled below as a failure
             }
@@ -53,7 +50,7 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
         if (listener != null) {
             // A nonzero errcode goes to onError with the server message, which may be null.
             if (proto == null) {
-                listener.onResponse(i, tResponse);
+                listener.onResponse(what, response);
             } else if (proto.getErrcode()==0){
                 listener.onSuccess(proto);
             } else {
@@ -64,7 +61,7 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
 
     // Request finished: hide the wait dialog.
     @Override
-    public void b(int i) {
+    public void b(int what) {
         // Dismisses only a dialog that is showing, so a finish without a start does nothing.
         if (showLoading && waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
@@ -73,9 +70,9 @@ public class HttpResponseHandler<T> implements com.d.a.f.c<T> {
 
     // Request failed: hand the raw response to the listener, as for an answer that can't be parsed.
     @Override
-    public void b(int i, h<T> tResponse) {
+    public void b(int what, h<T> response) {
         if (listener != null) {
-            listener.onResponse(i, tResponse);
+            listener.onResponse(what, response);
         }
     }
 

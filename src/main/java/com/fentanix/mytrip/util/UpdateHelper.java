@@ -37,14 +37,11 @@ import java.util.TreeMap;
 public class UpdateHelper {
 
     public static int getVersionCode(){
-        PackageInfo packageInfo = getPackageInfo(MyApplication.instance);
-        int VerCode = packageInfo.versionCode;
-        return VerCode;
+        return getPackageInfo(MyApplication.instance).versionCode;
     }
 
     // 获取最新版本信息
-    public static void checkUpdate(Context ctx) {
-        final Context context = ctx;
+    public static void checkUpdate(final Context context) {
         String url = "https://api.travel.example" + "/api/Auth/GetAppInfo";
         com.d.a.f.e request = com.d.a.m.a(url, q.POST);
         String token = (String) PrefsToast.getPreference(context, "userToken", 1);
